@@ -154,7 +154,7 @@ public class SirensActivityTest {
 	/** The file holds the clip, one row describes it with just the given flags set, and it is the default. */
 	void assertSaved(String name, int clip, String setting, String... flags) throws Exception {
 		File file = new File(Environment.getExternalStorageDirectory(), "media/audio/" + name);
-		assertArrayEquals(readAll(clip), Files.readAllBytes(file.toPath()));
+		assertArrayEquals(activity.getResources().openRawResource(clip).readAllBytes(), Files.readAllBytes(file.toPath()));
 		Cursor row = rows();
 		assertEquals(1, row.getCount());
 		row.moveToFirst();
@@ -163,10 +163,6 @@ public class SirensActivityTest {
 			assertEquals(flag, Arrays.asList(flags).contains(flag) ? 1 : 0, row.getInt(row.getColumnIndex(flag)));
 		Uri saved = ContentUris.withAppendedId(AUDIO, row.getLong(row.getColumnIndex("_id")));
 		assertEquals(saved.toString(), Settings.System.getString(activity.getContentResolver(), setting));
-	}
-
-	byte[] readAll(int clip) throws Exception {
-		return activity.getResources().openRawResource(clip).readAllBytes();
 	}
 
 	Cursor rows() {
