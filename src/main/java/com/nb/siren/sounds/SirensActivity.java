@@ -262,11 +262,9 @@ public class SirensActivity extends Activity {
 	 		(new File(path)).mkdirs();
 	 		}
 	 	
-	 	try {
-	 		FileOutputStream save = new FileOutputStream(path + filename);
+	 	try (FileOutputStream save = new FileOutputStream(path + filename)) {
 	 		save.write(buffer);
 	 		save.flush();
-	 		save.close();
 	 		}
 	 	catch (FileNotFoundException e) {
 	 		return false;
