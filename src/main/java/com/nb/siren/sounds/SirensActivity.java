@@ -351,11 +351,11 @@ public class SirensActivity extends Activity {
 	  // folder, the MediaStore flags and the toast.
 	  if(item.getTitle()=="Ringtone"){
 		makeRingOrNotify = "ring";
-		function1(item.getItemId());
+		saveAsRingtone(item.getItemId());
 	  }
 	  else if(item.getTitle()=="Notification"){
 		    makeRingOrNotify ="notify";
-		    function2(item.getItemId());
+		    saveAsNotification(item.getItemId());
 	  }
 	  else
 	    return false;
@@ -363,13 +363,14 @@ public class SirensActivity extends Activity {
   }
   
   /**
-   * Both helpers end in saveas; the mode comes from the field, not from which helper is called.
+   * Called once makeRingOrNotify is set to match; both end in saveas, which reads the mode from
+   * that field, not from which of the two is called.
    */
-  public void function1(int id){
+  public void saveAsRingtone(int id){
 	  saveas(id);	  
   }
   
-  public void function2(int id){
+  public void saveAsNotification(int id){
 	  saveas(id);
   }
 
