@@ -77,7 +77,7 @@ public class SirensActivity extends Activity {
         this.registerForContextMenu(btnSiren);
         btnSiren.setText(soundNames[0]);
         btnSiren.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				playingSiren1 ="yes";
 				mpButtonClick1.start();
 				}
@@ -90,7 +90,7 @@ public class SirensActivity extends Activity {
         this.registerForContextMenu(btnSiren2);
         btnSiren2.setText(soundNames[1]);
         btnSiren2.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				playingSiren2 ="yes";
 				mpButtonClick2.start();
 				}
@@ -103,7 +103,7 @@ public class SirensActivity extends Activity {
         this.registerForContextMenu(btnSiren3);
         btnSiren3.setText(soundNames[2]);
         btnSiren3.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				playingSiren3 ="yes";
 				mpButtonClick3.start();
 				}
@@ -115,7 +115,7 @@ public class SirensActivity extends Activity {
         this.registerForContextMenu(btnSiren4);
         btnSiren4.setText(soundNames[3]);
         btnSiren4.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				playingSiren4 ="yes";
 				mpButtonClick4.start();
 				}
@@ -127,7 +127,7 @@ public class SirensActivity extends Activity {
         this.registerForContextMenu(btnSiren5);
         btnSiren5.setText(soundNames[4]);
         btnSiren5.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				playingSiren5 ="yes";
 				mpButtonClick5.start();
 				}
@@ -139,7 +139,7 @@ public class SirensActivity extends Activity {
         this.registerForContextMenu(btnSiren6);
         btnSiren6.setText(soundNames[5]);
         btnSiren6.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				playingSiren6 ="yes";
 				mpButtonClick6.start();
 				}
